@@ -17,16 +17,16 @@ public class PDFSecureCallback {
 			//* Input parameter
 			String in,
 			//* Application state object
-			Object cb) 
+			Object app) 
 	{
 		if (type == PDFSECURE_ERROR) {
-			Error(in, cb);
+			Error(in, app);
 		} else if (type == PDFSECURE_MSG) {
-			Msg(in, cb);
+			Msg(in, app);
 		} else if (type == PDFSECURE_GETPASS) {
-			return GetPass(in, cb);
+			return GetPass(in, app);
 		} else if (type == PDFSECURE_OUT_FILENAME) {
-			OutFilename(in, cb);		
+			OutFilename(in, app);		
 		}
 		return "";
 	}
