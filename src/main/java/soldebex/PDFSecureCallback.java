@@ -48,8 +48,7 @@ public class PDFSecureCallback {
 	 * @return The password, or an empty string if none could be read
 	 */
 	protected String GetPass(String prompt, Object app) {
-		InputStreamReader inputReader = new InputStreamReader(System.in);
-		BufferedReader bufferedReader = new BufferedReader(inputReader);
+		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(System.in));
 		String inputString = null;
 		
 		try {
