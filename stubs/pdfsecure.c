@@ -56,9 +56,11 @@ JNIEXPORT jint JNICALL Java_soldebex_PDFSecure_PDFSecureRun(JNIEnv *env, jclass 
 
 	q = qpdf_init();
 	qpdf_set_suppress_warnings(q, 1);
-	rc = qpdf_read(q, input, NULL) & QPDF_ERRORS || qpdf_init_write(q, fn) & QPDF_ERRORS
-		|| (qpdf_set_r6_encryption_parameters2(q, pass, key, 1, 1, 1, 1, 1, 1, qpdf_r3p_full, 1),
-			qpdf_write(q) & QPDF_ERRORS);
+	if (!(qpdf_read(q, input, NULL) & QPDF_ERRORS || qpdf_init_write(q, fn) & QPDF_ERRORS)) {
+		qpdf_set_r6_encryption_parameters2(q, pass, key, 1, 1, 1, 1, 1, 1, qpdf_r3p_full, 1);
+		qpdf_write(q);
+	}
+	rc = qpdf_has_error(q);
 	if (rc)
 		EVENT(1, qpdf_get_error_full_text(q, qpdf_get_error(q)));
 	else {
