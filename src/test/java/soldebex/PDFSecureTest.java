@@ -28,6 +28,7 @@ public class PDFSecureTest {
 		assertEquals(0, PDFSecure.run("target/new/out.pdf", new PDFSecureCallback(), null));
 		PDFSecure.init("t", "target/new/out.pdf", "k");
 		assertEquals(1, PDFSecure.run("target/out2.pdf", new Log(), app));
+		assertTrue(app.toString().contains("password"));
 	}
 
 	@Test
